@@ -92,7 +92,6 @@ object PhonePeKt {
             qwsnv_2.PG_PAY_V2_SIMPLE
         )
 
-        val token = request.token
         val paymentMode: String = try {
             // A "paymentMode" object comes back as its JSON text, for example {"type":"PAY_PAGE"};
             // if the key is absent or the JSON is invalid, the result is "".
@@ -109,16 +108,15 @@ object PhonePeKt {
             ""
         }
         val internalRequest = cqqlq_2(
-            token,
+            request.token,
             paymentMode,
             paymentModeType
         )
-        // May be null, in which case no target app is requested.
-        val openIntentWithApp = request.targetAppPackageName
         val bundle = Bundle().apply {
             putParcelable("data_factory", objectFactory)
             putParcelable("request", internalRequest)
-            putString("openIntentWithApp", openIntentWithApp)
+            // May be null, in which case no target app is requested.
+            putString("openIntentWithApp", request.targetAppPackageName)
             putString("KEY_B2B_PG_FLOW", "V2")
         }
         Intent(activity, B2bPgActivity::class.java).apply {
